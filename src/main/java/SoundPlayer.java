@@ -33,9 +33,10 @@ public final class SoundPlayer implements GameData
 	private static byte[] loadResource(String file)
 	{
 		byte[] data = null;
+		InputStream is = null;
 		try {
 			// A missing resource or read failure makes loadResource return null.
-			InputStream is  = "".getClass().getResourceAsStream(file);
+			is  = "".getClass().getResourceAsStream(file);
 			ByteArrayOutputStream bs = new ByteArrayOutputStream();
 			int next = is.read();
 			while(next >= 0)
@@ -46,6 +47,13 @@ public final class SoundPlayer implements GameData
 			data = bs.toByteArray();
 		}
 		catch (Exception e) {}
+		finally {
+			try {
+				if(is != null)
+					is.close();
+			}
+			catch (Exception e) {}
+		}
 		return data;
 	}
 }
