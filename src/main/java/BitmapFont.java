@@ -161,7 +161,7 @@ public final class BitmapFont implements GameData
         // changing length.
         int strLen= str.length();
         int gw= 0;
-        int fix= 0;
+        int lineEnd= 0;
         int startX= x;
         char[] chars= null;
 
@@ -173,12 +173,12 @@ public final class BitmapFont implements GameData
         int clipXw  = clipX + clipW;
 
         // Выравнивание
-        boolean bl= (align & 4) != 0;
-        boolean br= (align & 2) != 0;
-        if (bl) {
+        boolean centred= (align & 4) != 0;
+        boolean rightAligned= (align & 2) != 0;
+        if (centred) {
             chars = ( align & 1 ) != 0 ? wrapText(str, wrapWidth) : str.toCharArray();
             x -= measureFrom(chars, 0) >> 1;
-        } else if (br) {
+        } else if (rightAligned) {
             chars = ( align & 1 ) != 0 ? wrapText(str, wrapWidth - x) : str.toCharArray();
             x -= measureFrom(chars, 0);
         } else {
@@ -196,8 +196,8 @@ public final class BitmapFont implements GameData
             {
                 x = startX;
                 // Every new line is aligned again from the original x.
-                if (bl) x -= measureFrom(chars, i + 1) >> 1;
-                else if (br) x -= measureFrom(chars, i + 1);
+                if (centred) x -= measureFrom(chars, i + 1) >> 1;
+                else if (rightAligned) x -= measureFrom(chars, i + 1);
                 y += glyphHeight + 1;
             }
             else
@@ -223,11 +223,11 @@ public final class BitmapFont implements GameData
                     }
                     else {
                         // Остаток строки за границей вывода пропускаем
-                        fix= i + 1;
-                        while ( ( fix < strLen ) && ( chars[fix] != '|' ) ) ++fix;
+                        lineEnd= i + 1;
+                        while ( ( lineEnd < strLen ) && ( chars[lineEnd] != '|' ) ) ++lineEnd;
                         // Once past the right clip edge, the rest of the line is skipped. Setting
-                        // i to fix - 1 makes the loop's i++ land on the next '|'.
-                        i= fix - 1;
+                        // i to lineEnd - 1 makes the loop's i++ land on the next '|'.
+                        i= lineEnd - 1;
                     }
                 } else {
                     gw= glyphWidth >> 1;
@@ -251,18 +251,18 @@ public final class BitmapFont implements GameData
         int pos= 0;
         int c = 0;
         while (c < charsLen) {
-            char cdg= chars[c];
-            if ( cdg==' ' ) { // Проверка на граничный знак
+            char ch= chars[c];
+            if ( ch==' ' ) { // Проверка на граничный знак
                 int v= c + 1;
                 int wordNext= 0;
                 if ( v < charsLen ) {
                     do {
                         int chi = indexOfChar(chars[v]);
                         int w = fixedWidth ? glyphWidth : glyphAdvances[chi<0?0:chi];
-                        cdg = chars[v];
+                        ch = chars[v];
                         // Word measuring stops at the next space or '|', or as soon as the running
                         // total already exceeds width.
-                        if ( cdg!=' ' && cdg!='|' && pos + wordNext <= width ) {
+                        if ( ch!=' ' && ch!='|' && pos + wordNext <= width ) {
                             wordNext += w + spacing;
                         } else break;
                         ++v;
