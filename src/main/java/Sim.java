@@ -35,29 +35,29 @@ public final class Sim extends MIDlet
         game = new GameCanvas2(this);
         display = Display.getDisplay(this);
 
-        String impl;
+        String value;
         // Cheats turn on only for the exact, case-sensitive value "true".
-        if((impl = getAppProperty("CHEATS_ENABLED")) != null && impl.equals("true"))
+        if((value = getAppProperty("CHEATS_ENABLED")) != null && value.equals("true"))
         {
             cheatsEnabled = true;
         }
 
         // Missing or unrecognised MoreGames_Impl values leave the mode off.
         moreGamesMode = moreGamesOff;
-        if((impl = getAppProperty("MoreGames_Impl")) != null)
+        if((value = getAppProperty("MoreGames_Impl")) != null)
         {
-            impl = impl.toLowerCase();
-            if(impl.equals("static"))
+            value = value.toLowerCase();
+            if(value.equals("static"))
             {
                 moreGamesMode = moreGamesStatic;
             }
-            else if(impl.equals("static_with_url"))
+            else if(value.equals("static_with_url"))
             {
                 moreGamesMode = moreGamesStaticUrl;
                 // The static_with_url mode leaves moreGamesUrl null here.
                 moreGamesUrl = null;
             }
-            else if(impl.equals("wapstatic"))
+            else if(value.equals("wapstatic"))
             {
                 moreGamesMode = moreGamesWap;
                 // moreGamesUrl stays null when MoreGames_WAP_URI is absent.
@@ -67,34 +67,34 @@ public final class Sim extends MIDlet
 
         // A language code maps to 1..5. "1" keeps the language and sets englishDefault. "0" forces
         // language 1 and clears englishDefault. Any other value changes neither.
-        if((impl = getAppProperty("EFIGS")) != null)
+        if((value = getAppProperty("EFIGS")) != null)
         {
-            impl = impl.trim().toLowerCase();
-            if(impl.equals("en"))
+            value = value.trim().toLowerCase();
+            if(value.equals("en"))
             {
                 language = 1;
             }
-            else if(impl.equals("fr"))
+            else if(value.equals("fr"))
             {
                 language = 2;
             }
-            else if(impl.equals("it"))
+            else if(value.equals("it"))
             {
                 language = 3;
             }
-            else if(impl.equals("gr"))
+            else if(value.equals("gr"))
             {
                 language = 4;
             }
-            else if(impl.equals("sp"))
+            else if(value.equals("sp"))
             {
                 language = 5;
             }
-            else if(impl.equals("1"))
+            else if(value.equals("1"))
             {
                 englishDefault = true;
             }
-            else if(impl.equals("0"))
+            else if(value.equals("0"))
             {
                 language = 1;
                 englishDefault = false;
@@ -106,33 +106,33 @@ public final class Sim extends MIDlet
         }
 
         // ESRB must hold an integer when present, since parseInt throws on any other text.
-        if((impl = getAppProperty("ESRB")) != null && Integer.parseInt(impl) == 1)
+        if((value = getAppProperty("ESRB")) != null && Integer.parseInt(value) == 1)
         {
             esrbRated = true;	
         }
 
         // This runs after EFIGS, so it overrides the language chosen there but leaves
         // englishDefault as it is.
-        if((impl = getAppProperty("Default-Language")) != null )
+        if((value = getAppProperty("Default-Language")) != null )
         {
-            impl = impl.trim().toLowerCase();
-            if(impl.equals("en"))
+            value = value.trim().toLowerCase();
+            if(value.equals("en"))
             {
                 language = 1;
             }
-            else if(impl.equals("fr"))
+            else if(value.equals("fr"))
             {
                 language = 2;
             }
-            else if(impl.equals("it"))
+            else if(value.equals("it"))
             {
                 language = 3;
             }
-            else if(impl.equals("gr"))
+            else if(value.equals("gr"))
             {
                 language = 4;
             }
-            else if(impl.equals("sp"))
+            else if(value.equals("sp"))
             {
                 language = 5;
             }
