@@ -14,7 +14,6 @@ public final class GameCanvas extends Thread
     public GameCanvas(GameCanvas2 ownerCanvas, GameCanvas2 targetCanvas)
     {
         owner = ownerCanvas;
-        canvas = null;
         lastRunTime = System.currentTimeMillis();
         pausedNotified = false;
         pauseRequested = false;
