@@ -2,11 +2,11 @@ public final class Point
 {
 	public int x, y;
     /**
-     * Mutable coordinate pair. Only i and j are stored, as x and y.
+     * Mutable coordinate pair. Only x and y are stored, not the canvas.
      */
-    public Point(GameCanvas2 gameCanvas, int i, int j)
+    public Point(GameCanvas2 gameCanvas, int x, int y)
     {
-        x= i;
-        y= j;
+        this.x= x;
+        this.y= y;
     }
 }
