@@ -10,7 +10,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 
 /**
- * The MIDlet's jobs, each started through MicroEmulator as a phone starts it.
+ * What the MIDlet does, each part started through MicroEmulator as a phone starts it.
  */
 public class SimTest
 {
